@@ -1,0 +1,24 @@
+package test;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+public class TestTest {
+
+    @org.junit.Test
+    public void initLogsNullOutsideServer() {
+        Test test = new Test();
+        StringBuilder out = new StringBuilder();
+        Logger.getLogger("Test").addHandler(new Handler() {
+            public void publish(LogRecord r) { out.append(r.getMessage()).append('\n'); }
+            public void flush() {}
+            public void close() {}
+        });
+        test.init();
+        assertTrue(out.toString().contains("dataSource is null"));
+        assertTrue(out.toString().contains("lookup( java:comp/env/dataSource ) = null"));
+    }
+}
