@@ -52,7 +52,9 @@ public class Test {
         Object ds = null;
         try {
             ds = new InitialContext().lookup(jndiName);
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
         log.info("new InitialContext().lookup( " + jndiName + " ) = " + ds);
         log.info("******************************");
     }

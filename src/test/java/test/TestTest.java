@@ -2,6 +2,8 @@ package test;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -17,8 +19,11 @@ public class TestTest {
             public void flush() {}
             public void close() {}
         });
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(err));
         test.init();
         assertTrue(out.toString().contains("dataSource is null"));
         assertTrue(out.toString().contains("lookup( java:comp/env/dataSource ) = null"));
+        assertTrue(err.toString().contains("NoInitialContextException"));
     }
 }
